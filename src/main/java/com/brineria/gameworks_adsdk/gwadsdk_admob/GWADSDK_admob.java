@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -39,7 +38,7 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
     private InterstitialAd mInterstitialAd;
     Activity currentActivity;
     private AdView mBannerAd;
-    private RelativeLayout mBannerView;
+    private FrameLayout mBannerView;
     public static final String ADSRV_MARK = "admob";
     public static final String ADSRV_VERSION = "1.0.0a1";
 
@@ -74,9 +73,9 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
     public void initComponents(Activity act) {
         currentActivity = act;
         // A priority of 1 or less counts as disabled, and 1 is the default when nothing is
-        // configured. Only inst and video are checked here. If both are disabled, isInitialized
-        // stays false, and every load and show method then returns early, banners included.
-        if (getPriority("inst") <= 1 && getPriority("video") <=1)
+        // configured. If inst, video and banner are all disabled, isInitialized stays false, and
+        // every load and show method then returns early.
+        if (getPriority("inst") <= 1 && getPriority("video") <=1 && getPriority("banner") <= 1)
             return;
         String ad_id = getAppid(getPluginName());
         // With no app id the SDK is never initialized, so every later call silently does nothing.
@@ -334,6 +333,7 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
                         ly = Gravity.TOP;
                     }
                     FrameLayout fl = new FrameLayout(currentActivity);
+                    mBannerView = fl;
                     // Width and height are then reduced to WRAP_CONTENT. Gravity combines the
                     // vertical edge with horizontal centring, e.g. BOTTOM | CENTER_HORIZONTAL.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

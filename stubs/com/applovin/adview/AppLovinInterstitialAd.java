@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AppLovin SDK 8.1, which no registry here serves. An ad service is not rebuilt:
+ * this lets the AppLovin plug-in run as it would against the service.
+ */
+package com.applovin.adview;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinSdk;
+
+public class AppLovinInterstitialAd {
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+        return new AppLovinInterstitialAdDialog(sdk);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AppLovin SDK 8.1, which no registry here serves. An ad service is not rebuilt:
+ * this lets the AppLovin plug-in run as it would against the service.
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}
