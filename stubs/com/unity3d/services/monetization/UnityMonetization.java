@@ -19,7 +19,8 @@ import java.util.Set;
 /**
  * The game's placements are the dashboard's defaults, "video" and "rewardedVideo", and any that
  * addPlacement adds, as one would on the dashboard. initialize readies each of them on the main
- * thread, as the service does once it has read the game's settings.
+ * thread, as the service does once it has read the game's settings. A shown placement waits until
+ * its next ad is ready, on the main thread.
  */
 public class UnityMonetization {
     public enum PlacementContentState {
@@ -28,6 +29,7 @@ public class UnityMonetization {
 
     private static final Set<String> gamePlacements = new LinkedHashSet<>();
     private static final Map<String, PlacementContent> readyPlacements = new LinkedHashMap<>();
+    private static IUnityMonetizationListener listener;
 
     static {
         gamePlacements.add("video");
@@ -38,16 +40,30 @@ public class UnityMonetization {
         gamePlacements.add(placementId);
     }
 
-    public static void initialize(Activity activity, String gameId, final IUnityMonetizationListener listener) {
+    public static void initialize(Activity activity, String gameId, IUnityMonetizationListener listener) {
+        UnityMonetization.listener = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                for (String placementId : gamePlacements) {
-                    PlacementContent content = new ShowAdPlacementContent(placementId);
-                    readyPlacements.put(placementId, content);
-                    listener.onPlacementContentReady(placementId, content);
-                    listener.onPlacementContentStateChange(placementId, content, PlacementContentState.WAITING, PlacementContentState.READY);
-                }
+                for (String placementId : gamePlacements)
+                    ready(placementId);
+            }
+        });
+    }
+
+    private static void ready(String placementId) {
+        PlacementContent content = new ShowAdPlacementContent(placementId);
+        readyPlacements.put(placementId, content);
+        listener.onPlacementContentReady(placementId, content);
+        listener.onPlacementContentStateChange(placementId, content, PlacementContentState.WAITING, PlacementContentState.READY);
+    }
+
+    public static void shown(final String placementId) {
+        listener.onPlacementContentStateChange(placementId, readyPlacements.remove(placementId), PlacementContentState.READY, PlacementContentState.WAITING);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ready(placementId);
             }
         });
     }

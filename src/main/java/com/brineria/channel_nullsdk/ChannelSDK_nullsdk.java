@@ -54,8 +54,9 @@ public class ChannelSDK_nullsdk extends BaseGameCenterChannel {
 
         mApplicationContext = getCurrentActivity().getApplicationContext();
 
-		//payment init
-        mPaymentController = new PaymentController(this);
+		//payment init, keeping a controller that getPaymentController already handed out
+		if (mPaymentController == null)
+			mPaymentController = new PaymentController(this);
         GLog.Log(DEBUG_TAG, "init PaymentController");
 		
 	}
@@ -79,8 +80,7 @@ public class ChannelSDK_nullsdk extends BaseGameCenterChannel {
 	@Override
 	public BasePaymentController getPaymentController() {
 
-		// Created lazily so callers get a controller even before Initalize. Initalize always
-		// builds a new one and replaces this one.
+		// Created lazily so callers get a controller even before Initalize, which then keeps it.
 		if(mPaymentController == null)
 			mPaymentController = new PaymentController(this);
 		return mPaymentController;

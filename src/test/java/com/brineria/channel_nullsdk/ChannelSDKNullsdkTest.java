@@ -3,7 +3,6 @@ package com.brineria.channel_nullsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +57,7 @@ public class ChannelSDKNullsdkTest {
         assertSame(activity, channel.getCurrentActivity());
         assertEquals("game.start", channel.getIntent().getAction());
         assertTrue(channel.isSandboxEnabled());
-        assertNotSame(early, channel.getPaymentController());
+        assertSame(early, channel.getPaymentController());
         assertEquals("nullsdk", channel.getChannelName());
         assertEquals("0.1", channel.getChannelVersion());
     }

@@ -34,6 +34,11 @@ public class AdView extends View {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
     }
 
+    /** A destroyed banner no longer reports a load still under way. */
+    public void destroy() {
+        listener = new AdListener() {};
+    }
+
     public void loadAd(AdRequest request) {
         request.load(adUnitId, new AdRequest.Callback() {
             @Override

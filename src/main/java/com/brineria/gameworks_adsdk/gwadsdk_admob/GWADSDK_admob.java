@@ -178,7 +178,7 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
         if (getPriority("inst") <= 1 && getPriority("video") <= 1 && getPriority("banner") <= 1)
             return;
         GLog.LogWarning("GWADSDK_admob::preloadAd");
-        String inst_id = getInstSceneID(getPluginName());
+        String inst_id = getCurrentInstSceneID();
         if (!TextUtils.isEmpty(inst_id)) {
             mInterstitialAd = new InterstitialAd(currentActivity);
             mInterstitialAd.setAdUnitId(inst_id);
@@ -393,7 +393,7 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
     }
 
     /**
-     * Uses the mInterstitialAd created by preload.
+     * Uses the mInterstitialAd created by preload; does nothing once onActivityDestroy dropped it.
      */
     private void loadInst() {
         if (!isInitialized)
@@ -401,7 +401,8 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
         currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                if (mInterstitialAd != null)
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
     }
@@ -472,11 +473,12 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
             currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The banner is detached from its container before the container leaves the
-                    // root. Both references are then cleared, so the next showBanner rebuilds
-                    // them.
+                    // The banner is detached from its container and destroyed before the container
+                    // leaves the root. Both references are then cleared, so the next showBanner
+                    // rebuilds them.
                     if (mBannerAd != null && mBannerView != null) {
                         mBannerView.removeView(mBannerAd);
+                        mBannerAd.destroy();
                     }
                     if (mBannerView != null) {
                         GWADBannerManager.GetInstance().removeViewFromRoot(currentActivity,mBannerView);
@@ -587,10 +589,12 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
 
     @Override
     public void onActivityDestroy(Activity act) {
-        // The rewarded video is destroyed with the given activity. The interstitial reference is
-        // only dropped.
+        // The rewarded video is destroyed with the given activity, and the banner with it. The
+        // interstitial reference is only dropped.
         if (mRewardedVideoAd != null)
             mRewardedVideoAd.destroy(act);
+        if (mBannerAd != null)
+            mBannerAd.destroy();
         if (mInterstitialAd != null)
             mInterstitialAd = null;
     }

@@ -64,11 +64,11 @@ public class GWADSDK_unityads extends BaseGameworksAdTemplate implements IGamewo
             String inst_id = getInstSceneID(getPluginName());
             String video_id = getVideoSceneID(getPluginName());
             if(placementId.equals("video") || placementId.equals("singlePlacement") || placementId.equals("mixedPlacement") || placementId.equals(inst_id)){
-                // Any state other than those listed, such as WAITING, leaves the flag unchanged.
+                // WAITING (the next ad is loading after a show) also clears the flag.
                 if(newState == UnityMonetization.PlacementContentState.READY) {
                     instAdAvaliable = true;
                     GLog.Log("UnityMonetizationListener onPlacementContentStateChange INST READY ");
-                }else if(newState==UnityMonetization.PlacementContentState.NOT_AVAILABLE || newState==UnityMonetization.PlacementContentState.NO_FILL || newState==UnityMonetization.PlacementContentState.DISABLED){
+                }else if(newState==UnityMonetization.PlacementContentState.NOT_AVAILABLE || newState==UnityMonetization.PlacementContentState.NO_FILL || newState==UnityMonetization.PlacementContentState.DISABLED || newState==UnityMonetization.PlacementContentState.WAITING){
                     instAdAvaliable = false;
                     GLog.Log("UnityMonetizationListener onPlacementContentStateChange INST NOT AVALIABLE ");
                 }
@@ -76,7 +76,7 @@ public class GWADSDK_unityads extends BaseGameworksAdTemplate implements IGamewo
                 if(newState == UnityMonetization.PlacementContentState.READY) {
                     videoAdAvaliable = true;
                     GLog.Log("UnityMonetizationListener onPlacementContentStateChange REWARD READY ");
-                }else if(newState==UnityMonetization.PlacementContentState.NOT_AVAILABLE || newState==UnityMonetization.PlacementContentState.NO_FILL || newState==UnityMonetization.PlacementContentState.DISABLED){
+                }else if(newState==UnityMonetization.PlacementContentState.NOT_AVAILABLE || newState==UnityMonetization.PlacementContentState.NO_FILL || newState==UnityMonetization.PlacementContentState.DISABLED || newState==UnityMonetization.PlacementContentState.WAITING){
                     videoAdAvaliable = false;
                     GLog.Log("UnityMonetizationListener onPlacementContentStateChange REWARD NOT_AVAILABLE ");
                 }
@@ -96,8 +96,8 @@ public class GWADSDK_unityads extends BaseGameworksAdTemplate implements IGamewo
     private IGameworksADRewardListener rewardListener;
 
     /**
-     * These flags start false and only the listener changes them. Nothing resets them after a
-     * show.
+     * These flags start false and only the listener changes them, also when a shown placement
+     * waits for its next ad.
      */
     private boolean instAdAvaliable = false;
     private boolean videoAdAvaliable = false;
@@ -319,7 +319,8 @@ public class GWADSDK_unityads extends BaseGameworksAdTemplate implements IGamewo
     public void showVideoAd(Activity activity) {
         String video_id = getVideoSceneID(getPluginName());
 
-        // Same flow as showInstAd, using the video placement ID.
+        // Same flow as showInstAd, using the video placement ID; a completed video also grants the
+        // reward.
         if(UnityMonetization.isReady(video_id))
         {
             //get the PlacementContent object for the placement
@@ -347,6 +348,10 @@ public class GWADSDK_unityads extends BaseGameworksAdTemplate implements IGamewo
                         if(finishState == UnityAds.FinishState.COMPLETED || finishState == UnityAds.FinishState.SKIPPED){
                             if(videoListener != null){
                                 videoListener.onADComplete(getPluginName());
+                            }
+
+                            if(finishState == UnityAds.FinishState.COMPLETED && rewardListener != null){
+                                rewardListener.onADRewardSuccess(s);
                             }
 
                             if(videoListener != null){

@@ -116,13 +116,13 @@ public class GWADSDKAdmobTest {
     }
 
     @Test
-    public void testModeLoadsTheSampleVideo() {
-        BaseGameworksAdTemplate.setConfig(config("admob.appid", "app-1", "admob.video.priority", "5"));
+    public void testModeLoadsTheSampleAds() {
+        BaseGameworksAdTemplate.setConfig(config("admob.appid", "app-1", "admob.inst.priority", "5", "admob.video.priority", "5"));
         plugin.enableTestMode();
         plugin.initComponents(activity);
         plugin.preloadAd(activity, events.listener(IGameworksADPreloadListener.class));
         idle(0);
-        assertEquals(List.of("onVideoADLoaded[admob-video]"), events.calls);
+        assertEquals(List.of("onPreloadSuccess[admob]", "onInstADLoaded[admob]", "onVideoADLoaded[admob-video]"), events.calls);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.brineria.gameworks_adsdk.Events;
 import com.brineria.gameworks_adsdk.gwadsdkcore.BaseGameworksAdTemplate;
 import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADBannerListener;
 import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADPreloadListener;
+import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADRewardListener;
 import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.monetization.UnityMonetization;
@@ -37,6 +38,7 @@ public class GWADSDKUnityadsTest {
         plugin = new GWADSDK_unityads();
         events = new Events();
         plugin.setAdListener(events.listener(IGameworksADShowListener.class));
+        plugin.setAdRewardListener(events.listener(IGameworksADRewardListener.class));
         plugin.setBannerListener(events.listener(IGameworksADBannerListener.class));
     }
 
@@ -58,14 +60,15 @@ public class GWADSDKUnityadsTest {
     }
 
     @Test
-    public void interstitialAndVideoShowCompleteAndClose() {
+    public void interstitialAndVideoShowCompleteRewardAndCloseThenWait() {
         UnityMonetization.addPlacement("levelEnd");
         start("levelEnd");
         idle(0);
         plugin.showAd(activity, "inst");
         plugin.showAd(activity, "video");
         assertEquals(List.of("onShowSuccess[unityads]", "onADComplete[unityads]", "onADClose[unityads]",
-                "onShowSuccess[unityads]", "onADComplete[unityads]", "onADClose[unityads]"), events.calls);
+                "onShowSuccess[unityads]", "onADComplete[unityads]", "onADRewardSuccess[rewardedVideo]", "onADClose[unityads]"), events.calls);
+        assertFalse(plugin.isInstAdAvaliable() || plugin.isVideoAdAvaliable());
     }
 
     @Test

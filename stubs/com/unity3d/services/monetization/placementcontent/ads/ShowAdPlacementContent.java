@@ -7,6 +7,7 @@ package com.unity3d.services.monetization.placementcontent.ads;
 import android.app.Activity;
 
 import com.unity3d.ads.UnityAds;
+import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 
 /** An ad placement's content: showing it starts the ad and finishes it, watched to the end. */
@@ -18,5 +19,6 @@ public class ShowAdPlacementContent extends PlacementContent {
     public void show(Activity activity, ShowAdListenerAdapter listener) {
         listener.onAdStarted(placementId);
         listener.onAdFinished(placementId, UnityAds.FinishState.COMPLETED);
+        UnityMonetization.shown(placementId);
     }
 }
