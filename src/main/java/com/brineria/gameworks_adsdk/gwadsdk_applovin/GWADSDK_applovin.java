@@ -329,9 +329,9 @@ public class GWADSDK_applovin extends BaseGameworksAdTemplate implements IGamewo
 		// TOP and BOTTOM pass different position values to showBanner; any other gravity never
 		// reaches here, because setBannerLayoutGravity keeps the previous value.
 		if(baseGravity==Gravity.TOP) 
-			ApplovinManager.showBanner(bannerSceneID, -10000f, -40000f);
+			ApplovinManager.showBanner(bannerSceneID, ApplovinManager.AD_POSITION_CENTER, ApplovinManager.AD_POSITION_TOP);
 		else
-			ApplovinManager.showBanner(bannerSceneID, -10000f, -50000f);
+			ApplovinManager.showBanner(bannerSceneID, ApplovinManager.AD_POSITION_CENTER, ApplovinManager.AD_POSITION_BOTTOM);
 
 		isBannerShown = true;
 	}
