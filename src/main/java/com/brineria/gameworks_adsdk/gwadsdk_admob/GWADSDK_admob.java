@@ -56,7 +56,7 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
      * 5, the first failure leaves 4 and retries. The fifth failure leaves 0 and stops. That gives
      * at most 5 failed attempts over the object's lifetime.
      */
-    private int bannerReloadTimes = 5;
+    private int instReloadTimes = 5;
     /**
      * -1 means unset. Only Gravity.TOP places the banner at the top; any other value puts it at
      * the bottom.
@@ -196,10 +196,10 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
                     GLog.LogWarning(String.format("GWADSDK_admob::preloadAd: onPreloadFailed %d", errorCode));
                     if (lis != null)
                         lis.onPreloadFailed("admob", getErrorInfo(errorCode));
-                    // Each failure reports to the listener first, then retries while the shared
+                    // Each failure reports to the listener first, then retries while the
                     // counter stays above zero.
-                    bannerReloadTimes--;
-                    if (bannerReloadTimes > 0) {
+                    instReloadTimes--;
+                    if (instReloadTimes > 0) {
                         loadInst();
                     }
                 }
