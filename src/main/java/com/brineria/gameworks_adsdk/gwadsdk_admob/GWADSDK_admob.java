@@ -284,14 +284,14 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
                 }
 
                 @Override
-                public void onRewardedVideoAdFailedToLoad(int i) {
+                public void onRewardedVideoAdFailedToLoad(int errorCode) {
                     GLog.LogWarning(String.format("GWADSDK_admob::preloadAd: onRewardedVideoAdFailedToLoad %s",
-                            getErrorInfo(i)));
+                            getErrorInfo(errorCode)));
                     // A video load failure clears availability and, unlike the interstitial path,
                     // does not retry.
                     videoAdAvaliable = false;
                     if (lis != null)
-                        lis.onPreloadFailed("admob", getErrorInfo(i));
+                        lis.onPreloadFailed("admob", getErrorInfo(errorCode));
                 }
 
                 @Override
@@ -353,9 +353,9 @@ public class GWADSDK_admob extends BaseGameworksAdTemplate implements
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             if (bannerListener != null) {
-                                bannerListener.onBannerError("admob error " + i);
+                                bannerListener.onBannerError("admob error " + errorCode);
                             }
                         }
 
