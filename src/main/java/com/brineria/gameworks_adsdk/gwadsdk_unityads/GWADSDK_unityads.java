@@ -288,7 +288,7 @@ public class GWADSDK_unityads extends BaseGameworksAdTemplate implements IGamewo
                     }
 
                     @Override
-                    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+                    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
                         // SKIPPED is treated like COMPLETED: onADComplete, then onADClose. Any
                         // other finish state gives onShowFailed and no close.
                         if(finishState == UnityAds.FinishState.COMPLETED || finishState == UnityAds.FinishState.SKIPPED){
@@ -344,14 +344,14 @@ public class GWADSDK_unityads extends BaseGameworksAdTemplate implements IGamewo
                     }
 
                     @Override
-                    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+                    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
                         if(finishState == UnityAds.FinishState.COMPLETED || finishState == UnityAds.FinishState.SKIPPED){
                             if(videoListener != null){
                                 videoListener.onADComplete(getPluginName());
                             }
 
                             if(finishState == UnityAds.FinishState.COMPLETED && rewardListener != null){
-                                rewardListener.onADRewardSuccess(s);
+                                rewardListener.onADRewardSuccess(placementId);
                             }
 
                             if(videoListener != null){
