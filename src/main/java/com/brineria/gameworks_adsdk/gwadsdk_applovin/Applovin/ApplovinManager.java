@@ -39,9 +39,9 @@ public class ApplovinManager
     /**
      * Receives the SDK key from initialize.
      */
-    private void _initializeSdk( final String filename , final Activity context, IApplovinEventDispatcher dispatcher ) {
+    private void _initializeSdk( final String key , final Activity context, IApplovinEventDispatcher dispatcher ) {
         currentActivity = context;
-        AppLovinFacade.InitializeSdk(filename, this,context, dispatcher);
+        AppLovinFacade.InitializeSdk(key, this,context, dispatcher);
     }
 
     private void _setSdkKey( final String data )
