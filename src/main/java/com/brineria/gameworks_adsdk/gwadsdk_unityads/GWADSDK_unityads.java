@@ -117,8 +117,7 @@ public class GWADSDK_unityads extends BaseGameworksAdTemplate implements IGamewo
             return;
         }
 
-        UnityMonetizationListener listener = new UnityMonetizationListener();
-        UnityMonetization.initialize(this.currentActivity, app_id, listener);
+        UnityMonetization.initialize(this.currentActivity, app_id, new UnityMonetizationListener());
         // Set as soon as initialize is called, not when placements become ready.
         isInitialized = true;
     }
